@@ -151,7 +151,7 @@ public class CocosFunction {
 	{
 		InitModel initModel;
 		try {
-			partner_id = prms.getString("cp");
+			partner_id = AppActivity.partner_id = prms.getString("cp");
 			AppActivity.env = Integer.parseInt(prms.getString("env"));
 			initModel = new InitModel();
 			initModel.setPartnerId(partner_id);
@@ -166,7 +166,7 @@ public class CocosFunction {
 	public static void showPayment(JSONObject prms)
 	{
 		try {
-			call_back_game= prms.getString("call");
+			call_back_game = AppActivity.call_back_game = prms.getString("call");
 			AppActivity.accountId = Integer.parseInt(prms.getString("AccountId"));
 			AppActivity.accountName = prms.getString("AccountName");
 			Intent intent = new Intent(AppActivity.activity, NapVcoinActivity.class);

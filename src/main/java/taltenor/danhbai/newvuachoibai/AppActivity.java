@@ -14,6 +14,8 @@ import com.facebook.widget.WebDialog;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.mitatix.classes.AndroidNDKHelper;
+import com.mitatix.classes.CocosFunction;
 import com.onesignal.OneSignal;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
@@ -96,6 +98,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 		packageName = getApplicationContext().getPackageName();
 		AppEventsLogger.activateApp(activity, appID);
+		AndroidNDKHelper.SetNDKReceiver(new CocosFunction());
 	}
 	
 	/**

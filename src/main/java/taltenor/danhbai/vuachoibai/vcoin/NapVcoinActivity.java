@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.mitatix.classes.AndroidNDKHelper;
-import com.mitatix.classes.CocosFunction;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.AccountModel;
@@ -127,7 +126,7 @@ public class NapVcoinActivity extends Activity implements View.OnClickListener {
 									json.put("@_GameBalance", account.getTotalStarBalance());
 									json.put("ResponseStatus", 1);
 
-									AndroidNDKHelper.SendMessageWithParameters(CocosFunction.call_back_game, json);
+									AndroidNDKHelper.SendMessageWithParameters(AppActivity.call_back_game, json);
 								}
 							} catch (Exception ex) {
 							}

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mitatix.classes.AndroidNDKHelper;
-import com.mitatix.classes.CocosFunction;
 
 import taltenor.danhbai.newvuachoibai.AppActivity;
 import taltenor.danhbai.newvuachoibai.R;
@@ -73,13 +72,13 @@ public class NapVcoinDetail {
 				if (cardId == 0) {
 					String type_vcoin = sp_type_vcoin.getSelectedItem().toString();
 					request = Requests.vcoinByVtc(
-							CocosFunction.partner_id, 12, "android", 1,
+							AppActivity.partner_id, 12, "android", 1,
 							AppActivity.accountName, type_vcoin + ed_serial.getText().toString().trim(),
 							ed_mathe.getText().toString().trim(), "", AppActivity.env);
 					new TopupVcoinVTCCardAsync().execute(request);
 				} else {
 					request = Requests.vcoinByTelco(
-							CocosFunction.partner_id, 13, "android", 1,
+							AppActivity.partner_id, 13, "android", 1,
 							AppActivity.accountName, cardType[cardId], ed_serial
 							.getText().toString().trim(), ed_mathe
 							.getText().toString().trim(), "", AppActivity.env);

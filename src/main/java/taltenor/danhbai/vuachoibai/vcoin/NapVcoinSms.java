@@ -51,6 +51,7 @@ public class NapVcoinSms {
 		}
 
 		ed_sdt = (EditText) dialog.findViewById(R.id.ed_sdt);
+		ed_sdt.setOnEditorActionListener(new DoneOnEditorActionListener());
 
 		txt_title = (TextView) dialog.findViewById(R.id.txt_title);
 		txt_title.setText("N\u1ea1p sao b\u1eb1ng SMS");

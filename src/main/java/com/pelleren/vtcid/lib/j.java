@@ -1,0 +1,29 @@
+package com.pelleren.vtcid.lib;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.pelleren.vtcid.lib.a.b;
+
+/** Clears the message line as the Vcoin amount changes. */
+final class j implements TextWatcher {
+
+	private final b layout;
+
+	j(b layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		layout.d.setText("");
+	}
+}

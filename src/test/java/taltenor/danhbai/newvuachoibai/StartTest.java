@@ -17,7 +17,7 @@ public class StartTest extends ConsoleCase {
 	@Test
 	public void startsEngineViewPushAndFacebook() throws Exception {
 		String out = run();
-		assertThat(out, containsString("engine: EGL config [5, 6, 5, 0, 16, 8]"));
+		assertThat(out, containsString("engine: EGL config 5,6,5,0,16,8"));
 		assertThat(out, containsString("onesignal: init"));
 		assertThat(out, containsString("facebook: activateApp YOUR_FACEBOOK_APP_ID"));
 		assertThat(out, containsString("1 Cocos2dxGLSurfaceView"));

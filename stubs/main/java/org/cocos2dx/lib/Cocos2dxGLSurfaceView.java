@@ -4,11 +4,7 @@ package org.cocos2dx.lib;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
-import java.util.Arrays;
-
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
-
-	public int[] eglConfig;
 
 	public Cocos2dxGLSurfaceView(Context context) {
 		super(context);
@@ -17,7 +13,6 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 	@Override
 	public void setEGLConfigChooser(int red, int green, int blue, int alpha, int depth, int stencil) {
 		super.setEGLConfigChooser(red, green, blue, alpha, depth, stencil);
-		eglConfig = new int[] { red, green, blue, alpha, depth, stencil };
-		System.out.println("engine: EGL config " + Arrays.toString(eglConfig));
+		System.out.println("engine: EGL config " + red + "," + green + "," + blue + "," + alpha + "," + depth + "," + stencil);
 	}
 }

@@ -1,15 +1,9 @@
-/* Stand-in for the Cocos2d-x script bridge: prints the script text and keeps it for tests. */
+/* Stand-in for the Cocos2d-x script bridge: prints the script text that the engine would run. */
 package org.cocos2dx.lib;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Cocos2dxJavascriptJavaBridge {
 
-	public static final List<String> scripts = new ArrayList<String>();
-
 	public static void evalString(String script) {
-		scripts.add(script);
 		System.out.println("script: " + script);
 	}
 }

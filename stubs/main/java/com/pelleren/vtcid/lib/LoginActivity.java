@@ -43,7 +43,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			String token = Integer.toHexString(("token" + mail).hashCode());
 			vtcid.account = new AccountModel(mail.split("@")[0], id, "vtc" + token, String.valueOf(id), token, mail);
 			if (type == 2) {
-				new SimpleFacebook(new Session(token));
+				new SimpleFacebook(new Session());
 			}
 			System.out.println("vtcid: signed in " + mail + " with type " + type);
 			vtcid.a().requestResult(1, RESULT_OK, mail);

@@ -172,13 +172,13 @@ public class CocosFunction {
 			Intent intent = new Intent(AppActivity.activity, NapVcoinActivity.class);
 			AppActivity.activity.startActivity(intent);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	public static boolean copyFile(File src, File dst) {
 	    boolean copied = false;
-		try {
-	        FileInputStream in = new FileInputStream(src);
-	        FileOutputStream out = new FileOutputStream(dst);
+		try (FileInputStream in = new FileInputStream(src);
+	        FileOutputStream out = new FileOutputStream(dst)) {
 
 	        byte[] buf = new byte[1024];
 	        int len;
@@ -186,9 +186,6 @@ public class CocosFunction {
 	        while ((len = in.read(buf)) > 0) {
 	            out.write(buf, 0, len);
 	        }
-
-	        in.close();
-	        out.close();
 
 	        copied = true;
 	    } catch (IOException e) {
@@ -255,8 +252,14 @@ public class CocosFunction {
 	public void openAPK(Activity activity, String packApp)
 	{
 		Intent LaunchIntent = AppActivity.activity.getPackageManager().getLaunchIntentForPackage(packApp);
-		LaunchIntent.putExtra("user", accountName);
-		LaunchIntent.putExtra("pass", pass);
+		if (LaunchIntent == null) {
+			return;
+		}
+		// Only an app signed with this app's key gets the account's name and password.
+		if (AppActivity.activity.getPackageManager().checkSignatures(AppActivity.activity.getPackageName(), packApp) == PackageManager.SIGNATURE_MATCH) {
+			LaunchIntent.putExtra("user", accountName);
+			LaunchIntent.putExtra("pass", pass);
+		}
 		AppActivity.activity.startActivity(LaunchIntent);
 	}
 	public static class VTCidCallback implements IVTCid {
@@ -302,6 +305,7 @@ public class CocosFunction {
 							AndroidNDKHelper.SendMessageWithParameters(call_back_game, jsonResult);
 						}
 					} catch (Exception e) {
+						e.printStackTrace();
 						}
 					
 					// Nhận kết quả
@@ -319,6 +323,7 @@ public class CocosFunction {
 					AndroidNDKHelper.SendMessageWithParameters(call_back_game, json);
 
 					}catch (Exception e) {
+						e.printStackTrace();
 					}
 					// Nhận kết quả
 					break;

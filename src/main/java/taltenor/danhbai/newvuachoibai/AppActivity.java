@@ -336,7 +336,7 @@ public class AppActivity extends Cocos2dxActivity {
 		}
 
 		if (parameters != null && !parameters.equals("")) {
-			JSONObject jsonObj = null;
+			JSONObject jsonObj = new JSONObject();
 
 			try {
 				jsonObj = new JSONObject(parameters);
@@ -346,10 +346,10 @@ public class AppActivity extends Cocos2dxActivity {
 
 			/* iterate JSONObject and convert key value to bundle params */
 			Bundle bdParams = new Bundle();
-			for (int i = 0; i < jsonObj.names().length(); i++) {
+			for (int i = 0; i < jsonObj.length(); i++) {
 				try {
 					String key = jsonObj.names().getString(i);
-					String value = (String) jsonObj.get(jsonObj.names().getString(i));
+					String value = jsonObj.getString(jsonObj.names().getString(i));
 					System.out.println("i = " + i + " -- key = " + key + " ,value = " + value);
 					bdParams.putString(key, value);
 
@@ -606,7 +606,7 @@ public class AppActivity extends Cocos2dxActivity {
 						}
 
 					} catch (Exception ex) {
-
+						ex.printStackTrace();
 					}
 
 					break;

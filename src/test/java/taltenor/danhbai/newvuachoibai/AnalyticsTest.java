@@ -18,6 +18,14 @@ public class AnalyticsTest extends ConsoleCase {
 	}
 
 	@Test
+	public void facebookParamsThatAreBadEmptyOrNotStrings() throws Exception {
+		String out = run("trackEventFacebook bad 1 oops", "trackEventFacebook empty 1 {}", "trackEventFacebook typed 1 {\"n\":5,\"ok\":true}");
+		assertThat(out, containsString("facebook: logEvent bad 1.0 Bundle[{}]"));
+		assertThat(out, containsString("facebook: logEvent empty 1.0 Bundle[{}]"));
+		assertThat(out, containsString("facebook: logEvent typed 1.0 Bundle[{n=5, ok=true}]"));
+	}
+
+	@Test
 	public void googleAnalyticsScreenAndEvents() throws Exception {
 		String out = run("initGAI UA-1", "trackEventGAI game win table 12", "trackEventGAI game lose");
 		assertThat(out, containsString("analytics: UA-1 screen 880601 {type=screenview}"));

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.telephony.TelephonyManager;
 import android.webkit.CookieManager;
 
@@ -37,6 +38,7 @@ public class HostTest extends ConsoleCase {
 	private void install(String packageName, String action, String category, String... scheme) throws Exception {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
+		info.signatures = new Signature[] { new Signature(packageName.equals("com.game") ? "cafe" : "beef") };
 		ShadowPackageManager packages = shadowOf(app.getPackageManager());
 		packages.installPackage(info);
 		ComponentName main = new ComponentName(packageName, packageName + ".Main");
@@ -89,8 +91,12 @@ public class HostTest extends ConsoleCase {
 		assertThat(run("ndk openApp {\"call_string\":\"com.game\",\"user\":\"u\",\"pass\":\"p\"}"), containsString("VIEW market://details?id=com.game"));
 		assertFalse(AppActivity.activity.isFinishing());
 		install("com.game", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { new Signature("cafe") };
 		assertThat(run("ndk openApp {\"call_string\":\"com.game\",\"user\":\"u\",\"pass\":\"p\"}"), containsString("intent: com.game.Main null null pass=p user=u"));
 		assertTrue(AppActivity.activity.isFinishing());
+		// An app signed with another key is opened without the account.
+		install("com.other", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+		assertThat(run("ndk openApp {\"call_string\":\"com.other\",\"user\":\"u\",\"pass\":\"p\"}"), containsString("intent: com.other.Main null null\n"));
 	}
 
 	@Test

@@ -36,9 +36,10 @@ public class StarTest extends ConsoleCase {
 		assertThat(run("star 18"), containsString("screen: VTCStarActivity\n  1 TextView \"bob\"\n  2 TextView \"0\"\n  3 TextView \"0\""));
 		assertThat(run("tap 5"), containsString("6 TextView \"Bạn vui lòng nhập đầy đủ thông tin.\""));
 		assertThat(run("type 4 1", "done 4"), containsString("6 TextView \"Số Vcoin không đủ để chuyển đổi\""));
-		String out = run("type 4 0", "tap 5");
+		VTCid.getInstance().getAccount().vcoin = 1;
+		String out = run("tap 5");
 		assertThat(out, containsString("server: GET command=37&platform=android&version=1&partnerId=880601&accountId=467379442"
-				+ "&accessToken=vtc26bc99d9&account=bob&amount=0"));
+				+ "&accessToken=vtc26bc99d9&account=bob&amount=1"));
 		assertThat(last(), containsString("6 TextView \"Refused bob (unpaid)\""));
 		Server.paid = true;
 		assertThat(run("tap 5"), containsString("6 TextView \"Accepted bob\""));

@@ -75,6 +75,10 @@ public class VTCStarActivity extends Activity {
 				listener.requestResult(18, Activity.RESULT_CANCELED, "");
 			} 
 			else {
+				if (vcoinAmount <= 0) {
+					layout.d.setText("Số Vcoin không hợp lệ");
+					return returnFlag;
+				}
 				if (vcoinAmount > account.getTotalVcoinPayment()) {
 					layout.d.setText("Số Vcoin không đủ để chuyển đổi");
 					return returnFlag;

@@ -1,10 +1,12 @@
-/* Stand-in for the VTCid SDK's signed-in account; its balances are 0. */
+/* Stand-in for the VTCid SDK's signed-in account; its balances are 0 unless a test sets the Vcoin one. */
 package com.pelleren.vtcid.lib.common;
 
 public class AccountModel {
 
 	private final String account, accessToken, idFb, tokenFb, emailFb;
 	private final long accountId;
+	/** The Vcoin balance; only tests set this. */
+	public long vcoin;
 
 	public AccountModel(String account, long accountId, String accessToken, String idFb, String tokenFb, String emailFb) {
 		this.account = account;
@@ -44,6 +46,6 @@ public class AccountModel {
 	}
 
 	public long getTotalVcoinPayment() {
-		return 0;
+		return vcoin;
 	}
 }

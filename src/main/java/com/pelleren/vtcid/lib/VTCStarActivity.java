@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.pelleren.vtcid.lib.a.a;
-import com.pelleren.vtcid.lib.a.b;
+import com.pelleren.vtcid.a.ApiUrl;
+import com.pelleren.vtcid.lib.a.StarExchangeLayout;
+import com.pelleren.vtcid.lib.a.VcoinExchangeLayout;
 import com.pelleren.vtcid.lib.common.AccountModel;
-import com.pelleren.vtcid.lib.h.h;
+import com.pelleren.vtcid.lib.g.ExchangeTask;
+import com.pelleren.vtcid.lib.h.UiUtil;
 
 public class VTCStarActivity extends Activity {
 	
 	Activity activity;
-	a altLayout;
-	private b layout;
+	StarExchangeLayout altLayout;
+	private VcoinExchangeLayout layout;
 	IVTCid listener;
 	
 	
@@ -30,61 +32,61 @@ public class VTCStarActivity extends Activity {
 		
 		listener = VTCid.getInstance().a();
 		if (VTCid.h_3 == 18) {
-			layout = new b(activity);
-			setContentView(layout.a);
+			layout = new VcoinExchangeLayout(activity);
+			setContentView(layout.root);
 			AccountModel account = VTCid.getInstance().getAccount();
 			if (account  != null) {
-				layout.e_3.setText(account.getAccount());
-				layout.f.setText(h.a(account.getTotalStarBalance(), ""));
-				layout.g.setText(h.a(account.getTotalVcoinPayment(), ""));
+				layout.account.setText(account.getAccount());
+				layout.stars.setText(UiUtil.formatNumber(account.getTotalStarBalance(), ""));
+				layout.vcoin.setText(UiUtil.formatNumber(account.getTotalVcoinPayment(), ""));
 			}
-			layout.b.addTextChangedListener(new j(layout));
-			layout.c.setOnClickListener(new h_2(VTCStarActivity.this));
-			layout.b.setOnEditorActionListener(new k(VTCStarActivity.this));
+			layout.amount.addTextChangedListener(new AmountWatcher(layout));
+			layout.exchange.setOnClickListener(new VcoinExchangeClickListener(VTCStarActivity.this));
+			layout.amount.setOnEditorActionListener(new AmountDoneListener(VTCStarActivity.this));
 		} 
 		else {
-			altLayout = new a(activity);
-			setContentView(altLayout.a);
+			altLayout = new StarExchangeLayout(activity);
+			setContentView(altLayout.root);
 			AccountModel account = VTCid.getInstance().getAccount();
 			if (account  != null) {
-				altLayout.d.setText(account.getAccount());
-				altLayout.e_3.setText(h.a(account.getTotalStarBalance(), ""));
-				altLayout.f.setText(h.a(account.getTotalVcoinPayment(), ""));
+				altLayout.account.setText(account.getAccount());
+				altLayout.stars.setText(UiUtil.formatNumber(account.getTotalStarBalance(), ""));
+				altLayout.vcoin.setText(UiUtil.formatNumber(account.getTotalVcoinPayment(), ""));
 			}
-			altLayout.b.setOnClickListener(new i(VTCStarActivity.this));
+			altLayout.exchange.setOnClickListener(new StarExchangeClickListener(VTCStarActivity.this));
 		}
 	}
 	
 	final boolean exchangeVcoin() {
 		boolean returnFlag = false;
-		h.c(activity);
-		layout.d.setText("");
-		if (layout.b.getText().toString().trim().length() == 0) {
-			layout.d.setText("Bạn vui lòng nhập đầy đủ thông tin.");
+		UiUtil.hideKeyboard(activity);
+		layout.message.setText("");
+		if (layout.amount.getText().toString().trim().length() == 0) {
+			layout.message.setText("Bạn vui lòng nhập đầy đủ thông tin.");
 		} 
 		else {
 			int vcoinAmount = 0;
 			try {
-				vcoinAmount = Integer.parseInt(layout.b.getText().toString());
+				vcoinAmount = Integer.parseInt(layout.amount.getText().toString());
 			}
 			catch (NumberFormatException e) {
 			}
 			AccountModel account = VTCid.getInstance().getAccount();
 			if (account == null) {
-				layout.d.setText("Bạn phải đăng nhập. Thì mới sử dụng được chức năng này!");
+				layout.message.setText("Bạn phải đăng nhập. Thì mới sử dụng được chức năng này!");
 				listener.requestResult(18, Activity.RESULT_CANCELED, "");
 			} 
 			else {
 				if (vcoinAmount <= 0) {
-					layout.d.setText("Số Vcoin không hợp lệ");
+					layout.message.setText("Số Vcoin không hợp lệ");
 					return returnFlag;
 				}
 				if (vcoinAmount > account.getTotalVcoinPayment()) {
-					layout.d.setText("Số Vcoin không đủ để chuyển đổi");
+					layout.message.setText("Số Vcoin không đủ để chuyển đổi");
 					return returnFlag;
 				}
-				final String URL = com.pelleren.vtcid.a.a.a(VTCid.o, 37, "android", 1, VTCid.k, account.getAccountId(), account.getAccessToken(), account.getAccount(), vcoinAmount);
-				(new com.pelleren.vtcid.lib.g.h(activity, layout.d, listener)).execute(new String[] { URL });
+				final String URL = ApiUrl.build(VTCid.o, 37, "android", 1, VTCid.k, account.getAccountId(), account.getAccessToken(), account.getAccount(), vcoinAmount);
+				(new ExchangeTask(activity, layout.message, listener)).execute(new String[] { URL });
 			}
 			returnFlag = true;
 		}
@@ -93,15 +95,15 @@ public class VTCStarActivity extends Activity {
 	
 	// Sends the request of the second screen for the logged-in account
 	final boolean requestStarExchange() {
-		h.c(activity);
-		altLayout.c.setText("");
+		UiUtil.hideKeyboard(activity);
+		altLayout.message.setText("");
 		AccountModel account = VTCid.getInstance().getAccount();
 		if (account != null) {
-			final String URL = com.pelleren.vtcid.a.a.a(VTCid.o, 38, "android", 1, VTCid.k, account.getAccountId(), account.getAccessToken(), account.getAccount());
-			(new l(VTCStarActivity.this, activity, listener)).execute(new String[] { URL });
+			final String URL = ApiUrl.build(VTCid.o, 38, "android", 1, VTCid.k, account.getAccountId(), account.getAccessToken(), account.getAccount());
+			(new StarExchangeTask(VTCStarActivity.this, activity, listener)).execute(new String[] { URL });
 		}
 		else {
-			altLayout.c.setText("Bạn phải đăng nhập. Thì mới sử dụng được chức năng này!");
+			altLayout.message.setText("Bạn phải đăng nhập. Thì mới sử dụng được chức năng này!");
 			listener.requestResult(19, Activity.RESULT_CANCELED, "");
 		}
 		return true;

@@ -3,11 +3,11 @@ package com.pelleren.vtcid.lib;
 import android.view.View;
 
 /** The Sao exchange button. */
-final class i implements View.OnClickListener {
+final class StarExchangeClickListener implements View.OnClickListener {
 
 	private final VTCStarActivity activity;
 
-	i(VTCStarActivity activity) {
+	StarExchangeClickListener(VTCStarActivity activity) {
 		this.activity = activity;
 	}
 

@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Sends a Vcoin to Sao exchange request to the SDK's web API, shows the answer's Description in
  * the message line and reports the answer to the listener as type 18.
  */
-public class h extends AsyncTask<String, Integer, String> {
+public class ExchangeTask extends AsyncTask<String, Integer, String> {
 
 	private final TextView message;
 	private final IVTCid listener;
 	protected int type = 18;
 
-	public h(Activity activity, TextView message, IVTCid listener) {
+	public ExchangeTask(Activity activity, TextView message, IVTCid listener) {
 		this.message = message;
 		this.listener = listener;
 	}

@@ -3,9 +3,9 @@ package com.pelleren.vtcid.a;
 import android.net.Uri;
 
 /** URLs of the SDK's web API: each argument is a named query parameter. */
-public class a {
+public class ApiUrl {
 
-	public static String a(String url, int command, String platform, int version, String partnerId,
+	public static String build(String url, int command, String platform, int version, String partnerId,
 			long accountId, String accessToken, String account) {
 		return Uri.parse(url).buildUpon()
 				.appendQueryParameter("command", String.valueOf(command))
@@ -17,9 +17,9 @@ public class a {
 				.appendQueryParameter("account", account).build().toString();
 	}
 
-	public static String a(String url, int command, String platform, int version, String partnerId,
+	public static String build(String url, int command, String platform, int version, String partnerId,
 			long accountId, String accessToken, String account, int amount) {
-		return Uri.parse(a(url, command, platform, version, partnerId, accountId, accessToken, account)).buildUpon()
+		return Uri.parse(build(url, command, platform, version, partnerId, accountId, accessToken, account)).buildUpon()
 				.appendQueryParameter("amount", String.valueOf(amount)).build().toString();
 	}
 }

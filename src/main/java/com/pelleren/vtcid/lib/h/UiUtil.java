@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-public class h {
+public class UiUtil {
 
-	/** The number with '.' between thousands, then the text: a(5000, "") is "5.000". */
-	public static String a(long number, String text) {
+	/** The number with '.' between thousands, then the text: formatNumber(5000, "") is "5.000". */
+	public static String formatNumber(long number, String text) {
 		return String.format(Locale.GERMANY, "%,d", number) + text;
 	}
 
 	/** Hides the keyboard. */
-	public static void c(Activity activity) {
+	public static void hideKeyboard(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 	}

@@ -5,11 +5,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /** The keyboard's Done on the Vcoin amount exchanges too. */
-final class k implements TextView.OnEditorActionListener {
+final class AmountDoneListener implements TextView.OnEditorActionListener {
 
 	private final VTCStarActivity activity;
 
-	k(VTCStarActivity activity) {
+	AmountDoneListener(VTCStarActivity activity) {
 		this.activity = activity;
 	}
 

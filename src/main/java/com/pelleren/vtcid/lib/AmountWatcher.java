@@ -3,14 +3,14 @@ package com.pelleren.vtcid.lib;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.pelleren.vtcid.lib.a.b;
+import com.pelleren.vtcid.lib.a.VcoinExchangeLayout;
 
 /** Clears the message line as the Vcoin amount changes. */
-final class j implements TextWatcher {
+final class AmountWatcher implements TextWatcher {
 
-	private final b layout;
+	private final VcoinExchangeLayout layout;
 
-	j(b layout) {
+	AmountWatcher(VcoinExchangeLayout layout) {
 		this.layout = layout;
 	}
 
@@ -24,6 +24,6 @@ final class j implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		layout.d.setText("");
+		layout.message.setText("");
 	}
 }

@@ -3,11 +3,11 @@ package com.pelleren.vtcid.lib;
 import android.view.View;
 
 /** The Vcoin to Sao button. */
-final class h_2 implements View.OnClickListener {
+final class VcoinExchangeClickListener implements View.OnClickListener {
 
 	private final VTCStarActivity activity;
 
-	h_2(VTCStarActivity activity) {
+	VcoinExchangeClickListener(VTCStarActivity activity) {
 		this.activity = activity;
 	}
 

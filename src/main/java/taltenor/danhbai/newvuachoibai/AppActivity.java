@@ -1,5 +1,6 @@
 package taltenor.danhbai.newvuachoibai;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -535,8 +536,8 @@ public class AppActivity extends Cocos2dxActivity {
 
 		@Override
 		public void requestResult(int type, int resultCode, String result) {
-			// Only resultCode -1 is handled. Other codes and types other than 1 and 5 are ignored.
-			if (resultCode == -1) {
+			// Only RESULT_OK is handled. Other codes and types other than 1 and 5 are ignored.
+			if (resultCode == Activity.RESULT_OK) {
 				switch (type) {
 				case 1:
 

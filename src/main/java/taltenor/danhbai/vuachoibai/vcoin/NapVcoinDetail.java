@@ -69,7 +69,7 @@ public class NapVcoinDetail {
 			@Override
 			public void onClick(View v) {
 				String request;
-				if (cardId == 0) {
+				if (cardId == NapVcoinActivity.VCOIN) {
 					String type_vcoin = sp_type_vcoin.getSelectedItem().toString();
 					request = Requests.vcoinByVtc(
 							AppActivity.partner_id, 12, "android", 1,
@@ -97,7 +97,7 @@ public class NapVcoinDetail {
 				txt_title.setText("1.000 Sao 5.000 VN\u0110");
 			}
 		} else {
-			if (cardId == 0) {
+			if (cardId == NapVcoinActivity.VCOIN) {
 				sp_type_vcoin.setVisibility(View.VISIBLE);
 				ArrayAdapter<CharSequence> adapter_type_vcoin = ArrayAdapter
 						.createFromResource(activity, R.array.type_vcoin,

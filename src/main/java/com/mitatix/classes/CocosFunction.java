@@ -90,8 +90,7 @@ public class CocosFunction {
 	}
 	public static String getID(){
 		TelephonyManager tm = (TelephonyManager)AppActivity.activity.getSystemService(Context.TELEPHONY_SERVICE);
-	    String id = tm.getDeviceId();
-	    return id;
+	    return tm.getDeviceId();
 	}
 	public static void showPopup (String params) {
 	}

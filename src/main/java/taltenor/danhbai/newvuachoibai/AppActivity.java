@@ -270,8 +270,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public static String getID(){
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs the READ_PHONE_STATE permission and may return null.
-		String id = tm.getDeviceId();
-		return id;
+		return tm.getDeviceId();
 	}
 	public static void getDeviceID(){
 		String id = getID();

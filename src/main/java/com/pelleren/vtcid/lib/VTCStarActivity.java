@@ -86,7 +86,7 @@ public class VTCStarActivity extends Activity {
 					return returnFlag;
 				}
 				final String URL = ApiUrl.build(VTCid.o, 37, "android", 1, VTCid.k, account.getAccountId(), account.getAccessToken(), account.getAccount(), vcoinAmount);
-				(new ExchangeTask(activity, layout.message, listener)).execute(new String[] { URL });
+				(new ExchangeTask(activity, layout.message, listener)).execute(URL);
 			}
 			returnFlag = true;
 		}
@@ -100,7 +100,7 @@ public class VTCStarActivity extends Activity {
 		AccountModel account = VTCid.getInstance().getAccount();
 		if (account != null) {
 			final String URL = ApiUrl.build(VTCid.o, 38, "android", 1, VTCid.k, account.getAccountId(), account.getAccessToken(), account.getAccount());
-			(new StarExchangeTask(VTCStarActivity.this, activity, listener)).execute(new String[] { URL });
+			(new StarExchangeTask(VTCStarActivity.this, activity, listener)).execute(URL);
 		}
 		else {
 			altLayout.message.setText("Bạn phải đăng nhập. Thì mới sử dụng được chức năng này!");
